@@ -303,11 +303,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         ballView = ball1View;
                         // A roll past 100 never moves the ball. A six past 100 keeps the player on
                         // the same cell, so from 97 the target is 97 + 6 - 6 = 97. A lower roll
-                        // past 100 ends this runnable before any animation starts.
+                        // past 100 targets the same cell too, so the turn still passes.
                         if (ball1Position + diceValue <= 100) {
                             stepCount = ball1Position + diceValue;
                         } else if (diceValue < 6)
-                            return;
+                            stepCount = ball1Position;
                         else
                             stepCount = ball1Position + diceValue - 6;
                         break;
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         if (ball2Position + diceValue <= 100) {
                             stepCount = ball2Position + diceValue;
                         } else if (diceValue < 6)
-                            return;
+                            stepCount = ball2Position;
                         else
                             stepCount = ball2Position + diceValue - 6;
                         break;
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         if (ball3Position + diceValue <= 100) {
                             stepCount = ball3Position + diceValue;
                         } else if (diceValue < 6)
-                            return;
+                            stepCount = ball3Position;
                         else
                             stepCount = ball3Position + diceValue - 6;
                         break;
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         if (ball4Position + diceValue <= 100) {
                             stepCount = ball4Position + diceValue;
                         } else if (diceValue < 6)
-                            return;
+                            stepCount = ball4Position;
                         else
                             stepCount = ball4Position + diceValue - 6;
 
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
 
 
-                ballView.animate().setDuration(500).translationX(x - ballView.getX()).translationY(y - ballView.getY()).setListener(new Animator.AnimatorListener() {
+                ballView.animate().setDuration(500).translationXBy(x - ballView.getX()).translationYBy(y - ballView.getY()).setListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -369,8 +369,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         String player1Name, player2Name, player3Name, player4Name;
 
 
-                        // handleJump sees the old position before the field is set to stepCount.
-                        // Names are taken from the labels shown on screen.
+                        // handleJump may move stepCount on to the other end of a snake or ladder
+                        // before the position keeps it. Names are taken from the labels shown on
+                        // screen.
                         switch (currentTurn) {
                             case 1:
                                 player1Name = player1Label.getText().toString();
@@ -397,6 +398,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 ball4Position = stepCount;
 
                         }
+                        // shows the ball on the cell that a snake or ladder sent it to
+                        placeBalls();
                         // Only an exact landing on 100 wins.
                         if (stepCount == 100) {
                             if (currentTurn == 1) {
@@ -428,8 +431,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                     }
                 });
-                // a six gives the same player another roll
-                if (diceValue == 6 && stepCount <= 100) {
+                // a six gives the same player another roll, unless it won the game
+                if (diceValue == 6 && stepCount < 100) {
 
                     Handler h = new Handler();
                     // The extra roll waits one second, longer than the half-second ball move
@@ -450,11 +453,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void handleJump(int stepCount, int currentPosition, String playerName) {
-        // Only a jumpState of 1 logs and calls BoardJumps.jump. That call gets the position from
-        // before this move, not stepCount.
+        // Only a jumpState of 1 logs and calls BoardJumps.jump, which gives the cell at the other
+        // end for the landed cell; the move goes on from there.
         if (BoardJumps.jumpState(stepCount) == 1) {
             Log.e("jump:", "" + stepCount);
-            BoardJumps.jump(currentPosition);
+            this.stepCount = BoardJumps.jump(stepCount);
 
 
         }

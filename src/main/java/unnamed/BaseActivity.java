@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Base of the game's three screens: a plain Activity.
+ */
+public class BaseActivity extends Activity {
+}

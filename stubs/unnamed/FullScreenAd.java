@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Stand-in for the ad service's interstitial. It fetches nothing: a load makes it ready at once,
+ * and a shown ad closes at once and tells its listener, which may load the next one.
+ */
+public class FullScreenAd {
+
+    public Context context;
+    public String adUnitId;
+    public AdListener adListener;
+    public boolean loaded;
+
+    public FullScreenAd(Context context) {
+        this.context = context;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequestData request) {
+        loaded = true;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        loaded = false;
+        if (adListener != null)
+            adListener.onAdClosed();
+    }
+}
