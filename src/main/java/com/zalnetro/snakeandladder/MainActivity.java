@@ -242,6 +242,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public final void rollDice(){
+        // blocked while the dice spins, so a second tap starts no second roll
+        diceView.setClickable(false);
         Random diceRoll = new Random();
         // nextInt(6) gives 0 to 5, so the roll is 1 to 6.
         int random_value = diceRoll.nextInt(6);
@@ -290,7 +292,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         stepCount = 0;
 
         // The dice stays blocked until the ball animation ends and onAnimationEnd makes it
-        // clickable again.
+        // clickable again, unless a six's extra roll follows.
         diceView.setClickable(false);
         moveIndex = 0;
         handler.postDelayed(new Runnable() {
@@ -416,7 +418,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         // to the next player, wrapping after the last.
                         highlightTurn(currentTurn,diceValue);
 
-                        diceView.setClickable(true);
+                        // After a six the dice stays blocked for the extra roll scheduled below.
+                        diceView.setClickable(diceValue < 6 || stepCount == 100);
 
 
                     }

@@ -49,6 +49,7 @@ public class GameTest {
     @Test
     public void tappingTheDiceSpinsItAndMovesTheBallByTheRoll() {
         board.diceView.performClick();
+        assertFalse(board.diceView.isClickable());
         idle(2600);
         assertEquals(3600f, board.diceView.getRotationY(), 0);
         int cell = BoardJumps.jump(1 + board.diceValue);
@@ -79,6 +80,7 @@ public class GameTest {
         board.startMove(6);
         idle(600);
         assertEquals(7, board.ball1Position);
+        assertFalse(board.diceView.isClickable());
         assertEquals(1, board.currentTurn);
         assertEquals(RED, board.player1Label.getCurrentTextColor());
         idle(3000);
@@ -109,7 +111,7 @@ public class GameTest {
         idle(600);
         assertEquals(97, board.ball2Position);
         assertEquals(2, board.currentTurn);
-        assertTrue(board.diceView.isClickable());
+        assertFalse(board.diceView.isClickable());
         assertNull(ShadowDialog.getLatestDialog());
     }
 
