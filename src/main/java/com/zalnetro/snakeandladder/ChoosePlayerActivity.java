@@ -8,12 +8,12 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
-import unnamed.AdRequestData;
 import unnamed.BaseActivity;
 import unnamed.ChoosePlayerAdListener;
-import unnamed.FullScreenAd;
 
 /**
  * Lets the user name each player before a game. Only as many name rows are shown as the "total"
@@ -27,7 +27,7 @@ public class ChoosePlayerActivity extends BaseActivity {
     public ImageView start;
 
     //interstitial ad
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
 
 
@@ -116,8 +116,8 @@ public class ChoosePlayerActivity extends BaseActivity {
 
     public final void loadBannerAd() {
         adView = findViewById(R.id.adView);
-        AdRequestData adRequest = new AdRequestData.Builder().build();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
 
@@ -172,13 +172,13 @@ public class ChoosePlayerActivity extends BaseActivity {
 
 
     public void initInterstitialAd() {
-        interstitialAd = new FullScreenAd(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.ad_interstitial));
         interstitialAd.setAdListener(new ChoosePlayerAdListener(this));
     }
 
     public void loadInterstitialAd() {
-        interstitialAd.loadAd(new AdRequestData.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**

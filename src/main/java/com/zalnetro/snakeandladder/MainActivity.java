@@ -14,14 +14,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Random;
 
-import unnamed.AdRequestData;
 import unnamed.BaseActivity;
 import unnamed.BoardJumps;
-import unnamed.FullScreenAd;
 import unnamed.MainAdListener;
 
 /**
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public int diceValue;
 
     //interstitial ad
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
 
     @Override
@@ -170,8 +170,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public final void loadBannerAd() {
         adView = findViewById(R.id.adView);
-        AdRequestData adRequest = new AdRequestData.Builder().build();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
 
@@ -551,7 +551,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void initInterstitialAd() {
-        interstitialAd = new FullScreenAd(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.ad_interstitial));
         interstitialAd.setAdListener(new MainAdListener(this));
     }
@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Needs initInterstitialAd to have run first, or interstitialAd is still null.
      */
     public void loadInterstitialAd() {
-        interstitialAd.loadAd(new AdRequestData.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void showInterstitialAd() {

@@ -8,11 +8,11 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
-import unnamed.AdRequestData;
 import unnamed.BaseActivity;
-import unnamed.FullScreenAd;
 import unnamed.PlayerAdListener;
 
 /**
@@ -24,7 +24,7 @@ public class PlayerActivity extends BaseActivity {
     public LinearLayout bannerLayout;
 
     //interstitial ad
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
 
     @Override
@@ -84,8 +84,8 @@ public class PlayerActivity extends BaseActivity {
 
     public final void loadBannerAd() {
         adView = findViewById(R.id.adView);
-        AdRequestData adRequest = new AdRequestData.Builder().build();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -104,13 +104,13 @@ public class PlayerActivity extends BaseActivity {
 
 
     public void initInterstitialAd() {
-        interstitialAd = new FullScreenAd(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.ad_interstitial));
         interstitialAd.setAdListener(new PlayerAdListener(this));
     }
 
     public void loadInterstitialAd() {
-        interstitialAd.loadAd(new AdRequestData.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import unnamed.FullScreenAd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -121,7 +120,7 @@ public class ScreensTest {
      * Leaves the screen; its interstitial, loaded, must be shown, and the screen's own listener
      * must load the next one once it closes.
      */
-    static void assertShownOnLeavingAndReloaded(FullScreenAd ad, Runnable leave) {
+    static void assertShownOnLeavingAndReloaded(InterstitialAd ad, Runnable leave) {
         assertTrue(ad.isLoaded());
         final AdListener screens = ad.adListener;
         final int[] closed = {0};

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.AdRequestData;
-
 /**
  * Stand-in for the ad service's banner view, usable in layouts. It fetches nothing: loading a
  * request shows a plain "Ad" placeholder where the banner would be.
@@ -19,7 +17,7 @@ public class AdView extends TextView {
     /**
      * Loads a banner for the request.
      */
-    public void a(AdRequestData request) {
+    public void loadAd(AdRequest request) {
         setText("Ad");
     }
 }

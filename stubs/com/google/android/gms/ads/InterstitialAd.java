@@ -1,21 +1,19 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
-
-import com.google.android.gms.ads.AdListener;
 
 /**
  * Stand-in for the ad service's interstitial. It fetches nothing: a load makes it ready at once,
  * and a shown ad closes at once and tells its listener, which may load the next one.
  */
-public class FullScreenAd {
+public class InterstitialAd {
 
     public Context context;
     public String adUnitId;
     public AdListener adListener;
     public boolean loaded;
 
-    public FullScreenAd(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
@@ -27,7 +25,7 @@ public class FullScreenAd {
         this.adListener = adListener;
     }
 
-    public void loadAd(AdRequestData request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 
