@@ -63,10 +63,10 @@ public class ChoosePlayerActivity extends BaseActivity {
         p3 = findViewById(R.id.p3);
         p4 = findViewById(R.id.p4);
 
-        player1 = (EditText) findViewById(R.id.player1);
-        player2 = (EditText) findViewById(R.id.player2);
-        player3 = (EditText) findViewById(R.id.player3);
-        player4 = (EditText) findViewById(R.id.player4);
+        player1 = findViewById(R.id.player1);
+        player2 = findViewById(R.id.player2);
+        player3 = findViewById(R.id.player3);
+        player4 = findViewById(R.id.player4);
 
 
         // Each row shows once the count passes its index, so 3 players reveals rows 1 to 3 and
@@ -88,7 +88,7 @@ public class ChoosePlayerActivity extends BaseActivity {
             p1.setVisibility(View.VISIBLE);
         }
 
-        start = (ImageView) findViewById(R.id.start);
+        start = findViewById(R.id.start);
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

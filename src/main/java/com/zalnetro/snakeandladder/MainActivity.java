@@ -83,10 +83,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initInterstitialAd();
         loadInterstitialAd();
 
-        player1Label = (TextView) findViewById(R.id.player1);
-        player2Label = (TextView) findViewById(R.id.player2);
-        player3Label = (TextView) findViewById(R.id.player3);
-        player4Label = (TextView) findViewById(R.id.player4);
+        player1Label = findViewById(R.id.player1);
+        player2Label = findViewById(R.id.player2);
+        player3Label = findViewById(R.id.player3);
+        player4Label = findViewById(R.id.player4);
 
         // Expects the "total" and "p1" to "p4" extras that ChoosePlayerActivity sends. Without
         // extras this line throws.
@@ -103,11 +103,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         player3Label.setText(player3Name);
         player4Label.setText(player4Name);
 
-        diceView = (ImageView) findViewById(R.id.imgDice);
-        ball1View = (ImageView) findViewById(R.id.imgBall1);
-        ball2View = (ImageView) findViewById(R.id.imgBall2);
-        ball3View = (ImageView) findViewById(R.id.imgBall3);
-        ball4View = (ImageView) findViewById(R.id.imgBall4);
+        diceView = findViewById(R.id.imgDice);
+        ball1View = findViewById(R.id.imgBall1);
+        ball2View = findViewById(R.id.imgBall2);
+        ball3View = findViewById(R.id.imgBall3);
+        ball4View = findViewById(R.id.imgBall4);
         bottomView = findViewById(R.id.bottom_view);
 
         playerRow1 = findViewById(R.id.view1);
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         playerRow4 = findViewById(R.id.view4);
 
         diceView.setOnClickListener(this);
-        boardLayout = (RelativeLayout) findViewById(R.id.relativeBoard);
+        boardLayout = findViewById(R.id.relativeBoard);
         // A dice value of 0 counts as not a six, so this call advances currentTurn from 0 to 1 and
         // colours player 1's label.
         highlightTurn(0,0);
@@ -479,13 +479,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.score);
 
-        final TextView score = (TextView) dialog.findViewById(R.id.txt);
+        final TextView score = dialog.findViewById(R.id.txt);
         Typeface font = Typeface.createFromAsset(getAssets(), "meriendaone-regular-webfont.ttf");
         score.setText(msg);
         score.setTextSize(25);
         score.setTextColor(getResources().getColor(R.color.color2));
         score.setTypeface(font);
-        ok = (Button) dialog.findViewById(R.id.reset);
+        ok = dialog.findViewById(R.id.reset);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -48,13 +48,13 @@ public class PlayerActivity extends BaseActivity {
         // Must follow initInterstitialAd, which creates the ad object this call loads.
         loadInterstitialAd();
 
-        bannerLayout = (LinearLayout) findViewById(R.id.banner_layout);
+        bannerLayout = findViewById(R.id.banner_layout);
 
 
-        onePlayerButton = (Button) findViewById(R.id.one_player);
-        twoPlayerButton = (Button) findViewById(R.id.two_player);
-        threePlayerButton = (Button) findViewById(R.id.three_player);
-        fourPlayerButton = (Button) findViewById(R.id.four_player);
+        onePlayerButton = findViewById(R.id.one_player);
+        twoPlayerButton = findViewById(R.id.two_player);
+        threePlayerButton = findViewById(R.id.three_player);
+        fourPlayerButton = findViewById(R.id.four_player);
 
         onePlayerButton.setOnClickListener(new View.OnClickListener() {
             @Override

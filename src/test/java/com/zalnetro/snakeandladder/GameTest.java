@@ -121,7 +121,7 @@ public class GameTest {
         board.startMove(6);
         idle(600);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = (TextView) dialog.findViewById(R.id.txt);
+        TextView message = dialog.findViewById(R.id.txt);
         assertEquals("Player 1 won the match.", message.getText().toString());
         assertEquals(board.getResources().getColor(R.color.color2), message.getCurrentTextColor());
         idle(3000);
