@@ -246,8 +246,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         diceView.setClickable(false);
         Random diceRoll = new Random();
         // nextInt(6) gives 0 to 5, so the roll is 1 to 6.
-        int random_value = diceRoll.nextInt(6);
-        diceValue = random_value + 1;
+        diceValue = diceRoll.nextInt(6) + 1;
 
 
         try {
