@@ -23,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5 to 9 on a two-player board opened from ChoosePlayerActivity, then the rules they rest on.
+ * The game on a two-player board opened from ChoosePlayerActivity: rolls, turns, sixes, snakes
+ * and ladders, the end of the board and the win.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 to 4 and 10: from the launcher to the board, as a player taps and types.
+ * From the launcher to the board, as a player taps and types, and the ads of each screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
