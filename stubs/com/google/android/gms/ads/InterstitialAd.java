@@ -8,13 +8,11 @@ import android.content.Context;
  */
 public class InterstitialAd {
 
-    public Context context;
     public String adUnitId;
     public AdListener adListener;
     public boolean loaded;
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
